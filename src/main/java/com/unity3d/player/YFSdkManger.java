@@ -69,9 +69,11 @@ public class YFSdkManger {
             @Override public void onAdLoadSucceeded(AdBase adbase) {
                 AdLoadSucceeded= true;
             }
-            // Sends "1" whatever the ad type, not only for videos.
+            // Sends "1" for videos only, as onAdError and onAdClosed do.
             @Override public void onAdNoFound(AdBase ad) {
-                androidToUnity("onRewardedCb","1");
+                if (ad.type.equals("video")){
+                    androidToUnity("onRewardedCb","1");
+                }
             }
             // Only video errors are reported. After a reward has been granted, errors are ignored
             // so the result stays "0".
@@ -317,7 +319,7 @@ public class YFSdkManger {
 
         try {
             Intent data=new Intent(Intent.ACTION_SENDTO);
-            data.setData(Uri.parse(""));
+            data.setData(Uri.parse("mailto:"));
             data.putExtra(Intent.EXTRA_SUBJECT, "title");
             data.putExtra(Intent.EXTRA_TEXT, "content");
             // A missing handler throws ActivityNotFoundException, which is turned into a toast.
@@ -418,8 +420,8 @@ public class YFSdkManger {
         SDKAgent.hideBanner(unityActivity);
     }
 
-    public static void hasInterstitial(String placement) {
-        SDKAgent.hasInterstitial(placement);
+    public static boolean hasInterstitial(String placement) {
+        return SDKAgent.hasInterstitial(placement);
     }
 
     public static void showInterstitial(String placement) {
@@ -609,9 +611,9 @@ public class YFSdkManger {
     private static final int REQUEST_WRITE_PERMISSION = 123;
     public static boolean isRequestWritePro = false;
     /**
-     * Returns true only while no request has been made and the permission is held, or on API below
-     * 23. Once a request has been made this returns false, because isRequestWritePro is not
-     * cleared in this class.
+     * Returns true only while no request is out and the permission is held, or on API below 23.
+     * While a request is out this returns false; SplashActivity.onRequestPermissionsResult clears
+     * isRequestWritePro when the answer arrives.
      */
     public static boolean checkCanSaveImg(){
         boolean isGranted = false;
