@@ -274,7 +274,7 @@ public class YFSdkManger {
 
     private void shareSub(final String txt){
         final Intent sendIntent = new Intent(Intent.ACTION_SEND);
-        sendIntent.setType("text/plain"); sendIntent.putExtra(Intent.EXTRA_TEXT, "text");
+        sendIntent.setType("text/plain"); sendIntent.putExtra(Intent.EXTRA_TEXT, txt);
         final List<ResolveInfo> activitIEs = unityActivity.getPackageManager().queryIntentActivities(sendIntent, 0); //get a list of applications you can share.
         final List urls = new ArrayList<CharSequence>(); //for menu list
         for(ResolveInfo activIE : activitIEs){
@@ -303,10 +303,10 @@ public class YFSdkManger {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-
+                    return;
                 }
-                // Restricts the text intent to the chosen app's package, so no second chooser
-                // appears.
+                // Any other app gets the text intent restricted to its package, so no second
+                // chooser appears.
                 sendIntent.setPackage(activitIE.activityInfo.packageName);
                 unityActivity.startActivity(sendIntent);
             }

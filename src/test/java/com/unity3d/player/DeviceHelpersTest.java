@@ -2,6 +2,7 @@ package com.unity3d.player;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Method;
 
 public class DeviceHelpersTest extends LaunchedTest {
     private Intent started() {
@@ -43,6 +45,31 @@ public class DeviceHelpersTest extends LaunchedTest {
         assertEquals("image/jpg", send.getType());
         assertEquals(Uri.parse("content://com.example.catgame.free.fileprovider/external_files/cat.jpg"),
                 send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void theAppPickedFromTheShareMenuGetsTheCallersTextOnce() throws Exception {
+        for (String app : new String[] {"com.example.notes", "com.twitter.android"}) {
+            ResolveInfo info = new ResolveInfo();
+            info.activityInfo = new ActivityInfo();
+            info.activityInfo.packageName = app;
+            info.activityInfo.name = app + ".Share";
+            info.nonLocalizedLabel = app;
+            shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
+                    new Intent(Intent.ACTION_SEND).setType("text/plain"), info);
+        }
+        Method shareSub = YFSdkManger.class.getDeclaredMethod("shareSub", String.class);
+        shareSub.setAccessible(true);
+        for (int item = 0; item < 2; item++) {
+            shareSub.invoke(new YFSdkManger(), "my cat");
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+            Intent send = started();
+            if (item == 1) {
+                send = chosen(send);
+            }
+            assertEquals("my cat", send.getStringExtra(Intent.EXTRA_TEXT));
+            assertNull(started());
+        }
     }
 
     @Test
