@@ -32,6 +32,16 @@ public class DeviceHelpersTest extends LaunchedTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** Lets an activity of that package, labelled with its name, handle the intent. */
+    private void resolves(Intent intent, String packageName) {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = packageName;
+        info.activityInfo.name = packageName + ".Main";
+        info.nonLocalizedLabel = packageName;
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(intent, info);
+    }
+
     private static Intent chosen(Intent chooser) {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -50,13 +60,7 @@ public class DeviceHelpersTest extends LaunchedTest {
     @Test
     public void theAppPickedFromTheShareMenuGetsTheCallersTextOnce() throws Exception {
         for (String app : new String[] {"com.example.notes", "com.twitter.android"}) {
-            ResolveInfo info = new ResolveInfo();
-            info.activityInfo = new ActivityInfo();
-            info.activityInfo.packageName = app;
-            info.activityInfo.name = app + ".Share";
-            info.nonLocalizedLabel = app;
-            shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
-                    new Intent(Intent.ACTION_SEND).setType("text/plain"), info);
+            resolves(new Intent(Intent.ACTION_SEND).setType("text/plain"), app);
         }
         Method shareSub = YFSdkManger.class.getDeclaredMethod("shareSub", String.class);
         shareSub.setAccessible(true);
@@ -96,11 +100,7 @@ public class DeviceHelpersTest extends LaunchedTest {
         YFSdkManger.RateGame();
         assertEquals("https://play.google.com/store/apps/details?id=com.example.catgame.free", started().getDataString());
         Intent market = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.catgame.free"));
-        ResolveInfo store = new ResolveInfo();
-        store.activityInfo = new ActivityInfo();
-        store.activityInfo.packageName = "com.android.vending";
-        store.activityInfo.name = "Store";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(market, store);
+        resolves(market, "com.android.vending");
         YFSdkManger.RateGame();
         assertEquals(market.getData(), started().getData());
     }
