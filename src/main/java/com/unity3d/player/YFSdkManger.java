@@ -275,23 +275,23 @@ public class YFSdkManger {
     private void shareSub(final String txt){
         final Intent sendIntent = new Intent(Intent.ACTION_SEND);
         sendIntent.setType("text/plain"); sendIntent.putExtra(Intent.EXTRA_TEXT, txt);
-        final List<ResolveInfo> activitIEs = unityActivity.getPackageManager().queryIntentActivities(sendIntent, 0); //get a list of applications you can share.
-        final List urls = new ArrayList<CharSequence>(); //for menu list
-        for(ResolveInfo activIE : activitIEs){
-            urls.add(activIE.loadLabel(unityActivity.getPackageManager()).toString());
+        final List<ResolveInfo> activities = unityActivity.getPackageManager().queryIntentActivities(sendIntent, 0); //get a list of applications you can share.
+        final List<CharSequence> labels = new ArrayList<CharSequence>(); //for menu list
+        for(ResolveInfo activity : activities){
+            labels.add(activity.loadLabel(unityActivity.getPackageManager()).toString());
         }
         final AlertDialog.Builder builder = new AlertDialog.Builder(unityActivity); //alert dialoger
         builder.setTitle("Complete Action using..."); //the menu's title
-        // Items are added in the same order as activitIEs, so the clicked index maps straight back
+        // Items are added in the same order as activities, so the clicked index maps straight back
         // to its ResolveInfo.
-        builder.setItems((CharSequence[]) urls.toArray(new CharSequence[urls.size()]), new DialogInterface.OnClickListener() {
+        builder.setItems(labels.toArray(new CharSequence[labels.size()]), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int item)
             {
                 //when selected, set the intent
-                final ResolveInfo activitIE = activitIEs.get(item);
-                if (!activitIE.activityInfo.packageName.equals("com.facebook.katana")
-                        && activitIE.activityInfo.packageName.equals("com.twitter.android"))
+                final ResolveInfo picked = activities.get(item);
+                if (!picked.activityInfo.packageName.equals("com.facebook.katana")
+                        && picked.activityInfo.packageName.equals("com.twitter.android"))
                 {
                     final Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_SEND);
@@ -307,7 +307,7 @@ public class YFSdkManger {
                 }
                 // Any other app gets the text intent restricted to its package, so no second
                 // chooser appears.
-                sendIntent.setPackage(activitIE.activityInfo.packageName);
+                sendIntent.setPackage(picked.activityInfo.packageName);
                 unityActivity.startActivity(sendIntent);
             }
         });
