@@ -228,7 +228,7 @@ public class YFSdkManger {
     public boolean isNetworkAvailable() {
         ConnectivityManager cm =
                 (ConnectivityManager) unityActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Network[] networks = cm.getAllNetworks();
             NetworkInfo networkInfo;
             for (Network mNetwork : networks) {
@@ -261,7 +261,7 @@ public class YFSdkManger {
         intent.putExtra(Intent.EXTRA_SUBJECT, "Hello, this is my new photos");
         intent.putExtra(Intent.EXTRA_TEXT, "I like this app, now share with you, https://play.google.com/store/apps/details?id="+unityActivity.getPackageName());
         File shareFile = new File(fileName);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(unityActivity, "com.example.catgame.free.fileprovider", shareFile));
         } else {
             intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(shareFile));
