@@ -456,14 +456,8 @@ public class YFSdkManger {
       return  SDKAgent.hasIcon();
     }
     public static void showIcon(int x,int y,int width,int height) {
-       DisplayMetrics dm = unityActivity.getResources().getDisplayMetrics();
-       float scale = dm.density;
-
-       int mScreenHeight = dm.heightPixels;
-       int mScreenWidth = dm.widthPixels;
-
        // The SDK takes width and height before x and y.
-       SDKAgent.showIcon(unityActivity, width,height,x, (int)y, new IconClickListener() {
+       SDKAgent.showIcon(unityActivity, width,height,x, y, new IconClickListener() {
            @Override
            public void onIconClick() {
 
@@ -477,20 +471,13 @@ public class YFSdkManger {
     }
 
     public static void showNativeAd(int x,int y, int adWidth, int adHeight) {
-        DisplayMetrics dm = unityActivity.getResources().getDisplayMetrics();
-        int mScreenWidth = dm.widthPixels;
-        int mScreenHeight = dm.heightPixels;
-        DisplayMetrics dm2 = unityActivity.getResources().getDisplayMetrics();
-        float density = dm2.density;
         // Arguments go to the SDK as width, height, -1, y.
         SDKAgent.showNative(unityActivity, adWidth, adHeight, -1,y ,"main");
     }
 
     public static void showNativeAdForLoading() {
         DisplayMetrics dm = YFSdkManger.unityActivity.getResources().getDisplayMetrics();
-        int mWidthPx = dm.widthPixels;
         int mHeightPx = dm.heightPixels;
-        float density = YFSdkManger.unityActivity.getResources().getDisplayMetrics().density;
         // Example: a 1920 px tall screen gives halfHeight 960, which is passed as both height and
         // y, with width -1 and x 0.
         int halfHeight = (int)(mHeightPx * 0.5f);
